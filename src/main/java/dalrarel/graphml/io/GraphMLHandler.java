@@ -88,17 +88,16 @@ public class GraphMLHandler extends dalrarel.d.i.g {
 
 	private static void readData(h parser, m graph, Object entity, boolean edge, Element element,
 			Map keys) {
+		final Map data = new HashMap();
+		for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (NS.equals(child.getNamespaceURI()) && "data".equals(child.getLocalName())) {
+				data.putIfAbsent(((Element) child).getAttribute("key"), child);
+			}
+		}
 		for (Iterator it = keys.entrySet().iterator(); it.hasNext();) {
 			final Map.Entry key = (Map.Entry) it.next();
-			Node data = null;
-			for (Node child = element.getFirstChild(); child != null && data == null;
-					child = child.getNextSibling()) {
-				if (NS.equals(child.getNamespaceURI()) && "data".equals(child.getLocalName())
-						&& key.getKey().equals(((Element) child).getAttribute("key"))) {
-					data = child;
-				}
-			}
-			((DataInputHandler) key.getValue()).handleData(parser, graph, entity, edge, data);
+			((DataInputHandler) key.getValue()).handleData(parser, graph, entity, edge,
+					(Node) data.get(key.getKey()));
 		}
 	}
 
