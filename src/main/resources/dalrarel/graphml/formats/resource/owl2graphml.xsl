@@ -13,11 +13,12 @@
       <graph edgedefault="directed">
         <!-- A class's id is its rdf:about, or '#' and its rdf:ID, as rdf:resource refers to it. -->
         <xsl:for-each select="//owl:Class[@rdf:about or @rdf:ID]">
-          <node id="{@rdf:about}{concat(substring('#', 1, count(@rdf:ID)), @rdf:ID)}"/>
-        </xsl:for-each>
-        <xsl:for-each select="//owl:Class[@rdf:about or @rdf:ID]/rdfs:subClassOf[@rdf:resource]">
-          <edge source="{../@rdf:about}{concat(substring('#', 1, count(../@rdf:ID)), ../@rdf:ID)}"
-              target="{@rdf:resource}"/>
+          <xsl:variable name="id"
+              select="concat(@rdf:about, substring('#', 1, count(@rdf:ID)), @rdf:ID)"/>
+          <node id="{$id}"/>
+          <xsl:for-each select="rdfs:subClassOf[@rdf:resource]">
+            <edge source="{$id}" target="{@rdf:resource}"/>
+          </xsl:for-each>
         </xsl:for-each>
       </graph>
     </graphml>
