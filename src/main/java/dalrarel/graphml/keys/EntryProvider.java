@@ -63,9 +63,9 @@ public class EntryProvider extends ElementProvider {
 			result.add(entry);
 		}
 
-		for (dalrarel.d.b.i in = n.l(); in != null; in = in.x()) {
-			final Entry entry = createEntry(n, in, true);
-			outgoingEntries.put(in, entry);
+		for (dalrarel.d.b.i out = n.l(); out != null; out = out.x()) {
+			final Entry entry = createEntry(n, out, true);
+			outgoingEntries.put(out, entry);
 			result.add(entry);
 		}
 
@@ -77,20 +77,20 @@ public class EntryProvider extends ElementProvider {
 	 * useAlternateValues set, an entry keeps only the node and the value, so two edges with equal
 	 * values collapse into one NodeEntry in the result set.
 	 */
-	Entry createEntry(z n, dalrarel.d.b.i in,
+	Entry createEntry(z n, dalrarel.d.b.i edge,
 			boolean outgoing) {
 		final m pane = (m) n.i();
 		if (useAlternateValues) {
 			if (outgoing) {
-				return new NodeEntry(n, pane.o(in));
+				return new NodeEntry(n, pane.o(edge));
 			} else {
-				return new NodeEntry(n, pane.v(in));
+				return new NodeEntry(n, pane.v(edge));
 			}
 		} else {
 			if (outgoing) {
-				return new EdgeEntry(n, in, outgoing, pane.o(in));
+				return new EdgeEntry(n, edge, outgoing, pane.o(edge));
 			} else {
-				return new EdgeEntry(n, in, outgoing, pane.v(in));
+				return new EdgeEntry(n, edge, outgoing, pane.v(edge));
 			}
 		}
 	}
@@ -125,10 +125,10 @@ public class EntryProvider extends ElementProvider {
 		private dalrarel.d.b.i edge;
 		protected boolean outgoing;
 
-		public EdgeEntry(z n, dalrarel.d.b.i e, boolean b,
+		public EdgeEntry(z n, dalrarel.d.b.i e, boolean outgoing,
 				dalrarel.d.k.m p) {
 			super(n, p);
-			outgoing = b;
+			this.outgoing = outgoing;
 			edge = e;
 		}
 
