@@ -25,10 +25,10 @@ public class InputAttribute extends DataInputHandler {
 	}
 
 	public boolean acceptKey(NamedNodeMap attributes, int index) {
-		final Node forElement = attributes.getNamedItem("for");
+		final Node forAttribute = attributes.getNamedItem("for");
 		final Node attrName = attributes.getNamedItem("attr.name");
-		return forElement != null && attrName != null
-				&& (scope == 1 ? "node" : "edge").equals(forElement.getNodeValue())
+		return forAttribute != null && attrName != null
+				&& (scope == 1 ? "node" : "edge").equals(forAttribute.getNodeValue())
 				&& name.equals(attrName.getNodeValue());
 	}
 

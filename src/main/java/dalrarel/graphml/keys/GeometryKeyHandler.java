@@ -20,11 +20,11 @@ public class GeometryKeyHandler extends DataInputHandler {
 	 * rejects it.
 	 */
 	public boolean acceptKey(NamedNodeMap attributes, int index) {
-		final Node forElement = attributes.getNamedItem("for");
-		if (forElement == null) {
+		final Node forAttribute = attributes.getNamedItem("for");
+		if (forAttribute == null) {
 			return false;
 		} else {
-			if (!"node".equals(forElement.getNodeValue())) {
+			if (!"node".equals(forAttribute.getNodeValue())) {
 				return false;
 			}
 		}
@@ -67,7 +67,7 @@ public class GeometryKeyHandler extends DataInputHandler {
 		}
 	}
 	
-	protected void applyDefault(dalrarel.c.b.b.b.b.h parser, dalrarel.d.b.e g, Object entity) {
+	protected void applyDefault(dalrarel.c.b.b.b.b.h parser, dalrarel.d.b.e graph, Object entity) {
 		// no default value
 	}
 }
