@@ -37,7 +37,7 @@ public class InputAttribute extends DataInputHandler {
 		if (type == 4) {
 			acceptor.b(entity, Double.parseDouble(text));
 		} else {
-			acceptor.b(entity, (Object) text);
+			acceptor.b(entity, text);
 		}
 	}
 
