@@ -27,15 +27,15 @@ public class GraphMLGeometryRegistry extends GraphMLHandler {
      * Node attributes pass 1 and edge attributes pass 2, as registerGraphMLKeys does for the
      * readers.
      */
-    protected static void addNodeAttribute(m accessor, final String name, final int dataType, 
+    protected static void addNodeAttribute(m registry, final String name, final int dataType, 
     		final l getter) {
-    	accessor.d(
+    	registry.d(
     			new OutputAttribute(name, getter, 1, dataType));
     }
     
-    protected static void addEdgeAttribute(m accessor, final String name, final int dataType, 
+    protected static void addEdgeAttribute(m registry, final String name, final int dataType, 
     		final l getter) {
-    	accessor.e(
+    	registry.e(
     			new OutputAttribute(name, getter, 2, dataType));
     }
     
@@ -43,18 +43,18 @@ public class GraphMLGeometryRegistry extends GraphMLHandler {
      * Names and type codes here match registerGraphMLKeys pair by pair: bends use 5 and single
      * coordinates use 4. Keep both lists in step.
      */
-    public static void registerNodeEdgeAttributes(m accessor) {
-    	addNodeAttribute(accessor, "x", 4, new GraphMLGeometryRegistry.NodeXGetter());
-    	addNodeAttribute(accessor, "y", 4, new GraphMLGeometryRegistry.NodeYGetter());
-    	addNodeAttribute(accessor, "width", 4, new GraphMLGeometryRegistry.NodeWidthGetter());
-    	addNodeAttribute(accessor, "height", 4, new GraphMLGeometryRegistry.NodeHeightGetter());
+    public static void registerNodeEdgeAttributes(m registry) {
+    	addNodeAttribute(registry, "x", 4, new GraphMLGeometryRegistry.NodeXGetter());
+    	addNodeAttribute(registry, "y", 4, new GraphMLGeometryRegistry.NodeYGetter());
+    	addNodeAttribute(registry, "width", 4, new GraphMLGeometryRegistry.NodeWidthGetter());
+    	addNodeAttribute(registry, "height", 4, new GraphMLGeometryRegistry.NodeHeightGetter());
     	
-    	addEdgeAttribute(accessor, "sourcePortX", 4, new GraphMLGeometryRegistry.SourcePortXGetter());
-    	addEdgeAttribute(accessor, "sourcePortY", 4, new GraphMLGeometryRegistry.SourcePortYGetter());
-    	addEdgeAttribute(accessor, "targetPortX", 4, new GraphMLGeometryRegistry.TargetPortXGetter());
-    	addEdgeAttribute(accessor, "targetPortY", 4, new GraphMLGeometryRegistry.TargetPortYGetter());
-    	addEdgeAttribute(accessor, "bendsX", 5, new GraphMLGeometryRegistry.BendsXGetter());
-    	addEdgeAttribute(accessor, "bendsY", 5, new GraphMLGeometryRegistry.BendsYGetter());
+    	addEdgeAttribute(registry, "sourcePortX", 4, new GraphMLGeometryRegistry.SourcePortXGetter());
+    	addEdgeAttribute(registry, "sourcePortY", 4, new GraphMLGeometryRegistry.SourcePortYGetter());
+    	addEdgeAttribute(registry, "targetPortX", 4, new GraphMLGeometryRegistry.TargetPortXGetter());
+    	addEdgeAttribute(registry, "targetPortY", 4, new GraphMLGeometryRegistry.TargetPortYGetter());
+    	addEdgeAttribute(registry, "bendsX", 5, new GraphMLGeometryRegistry.BendsXGetter());
+    	addEdgeAttribute(registry, "bendsY", 5, new GraphMLGeometryRegistry.BendsYGetter());
     }
 
     /**
