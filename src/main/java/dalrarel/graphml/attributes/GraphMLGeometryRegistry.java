@@ -374,11 +374,11 @@ public class GraphMLGeometryRegistry extends GraphMLHandler {
             int count = 0;
             final r list = pane.k(edge);
             while (tok.hasMoreTokens()) {
-                final double xx = Double.parseDouble(tok.nextToken());
+                final double bendX = Double.parseDouble(tok.nextToken());
                 if (count < list.j()) {
-                    list.b(count, xx, list.b(count).c());
+                    list.b(count, bendX, list.b(count).c());
                 } else {
-                    list.c(xx, 0.0d);
+                    list.c(bendX, 0.0d);
                 }
                 count++;
             }
@@ -395,11 +395,11 @@ public class GraphMLGeometryRegistry extends GraphMLHandler {
             int count = 0;
             final r list = pane.k(edge);
             while (tok.hasMoreTokens()) {
-                final double xx = Double.parseDouble(tok.nextToken());
+                final double bendY = Double.parseDouble(tok.nextToken());
                 if (count < list.j()) {
-                    list.b(count, list.b(count).b(), xx);
+                    list.b(count, list.b(count).b(), bendY);
                 } else {
-                    list.c(0.0d, xx);
+                    list.c(0.0d, bendY);
                 }
                 count++;                
             }
