@@ -35,8 +35,7 @@ public class XmlToGraphMLInputFormat extends k {
      * The XSLT handler wraps a GraphMLHandler, so the transformed document is read as GraphML.
      */
     protected g d() {
-        GraphMLHandler graphMl = new GraphMLHandler();
-        return new XsltInputHandler(graphMl);
+        return new XsltInputHandler(new GraphMLHandler());
     }
     
     public pd createOptionHandler() {
@@ -82,8 +81,7 @@ public class XmlToGraphMLInputFormat extends k {
      * @return the name of the currently selected XSL transformation option.
      */
     public String getXslFile() {
-        final pd options = getOptionHandler();
-        return options.t(XSL_FILE_OPTION);
+        return getOptionHandler().t(XSL_FILE_OPTION);
     }
 
     /**
@@ -98,7 +96,6 @@ public class XmlToGraphMLInputFormat extends k {
      */
     public void setXslFile(final String xslFile) {
         // Stores the raw value; init maps it to a stylesheet later.
-        final pd options = getOptionHandler();
-        options.h(XSL_FILE_OPTION, (Object)xslFile);
+        getOptionHandler().h(XSL_FILE_OPTION, xslFile);
     }
 }
